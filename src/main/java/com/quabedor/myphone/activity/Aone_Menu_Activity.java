@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quabedor.myphone.R;
-import com.quabedor.myphone.adapter.Aone_Menu_Screen_List_Adapter;
+import com.quabedor.myphone.adapter.Aone_List_Menu_Items_Adapter;
 import com.quabedor.myphone.constant.App_Constants;
 import com.quabedor.myphone.manager.Aone_PermissionManager;
 import com.quabedor.myphone.model.DeviceSpecsItem;
@@ -368,7 +368,7 @@ public class Aone_Menu_Activity extends AppCompatActivity {
         drawerMenuButton = (ImageView) findViewById(R.id.ivdrawermenu);
         drawerMenuButton.setOnClickListener(new BackClickListener(this));
         ListView listView = (ListView)findViewById(R.id.listViewMenu);
-        listView.setAdapter(new Aone_Menu_Screen_List_Adapter(this, prepareMenuScreenList()));
+        listView.setAdapter(new Aone_List_Menu_Items_Adapter(this, prepareMenuScreenList()));
         listView.setOnItemClickListener(new OnItemClick(this));
     }
 

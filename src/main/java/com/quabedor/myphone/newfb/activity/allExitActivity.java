@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.quabedor.myphone.R;
 import com.quabedor.myphone.newfb.adapter.allMoreAppsAdapter;
-import com.quabedor.myphone.newfb.model.ImageUploadInfo;
+import com.quabedor.myphone.adapter.Aone_Image_Upload_Info;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
@@ -92,12 +92,12 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // Each child is read as an ImageUploadInfo and kept in node order. A child
+                    // Each child is read as an Aone_Image_Upload_Info and kept in node order. A child
                     // whose value is empty can add a null entry, and setAdvertisementList would
                     // then fail reading its fields.
-                    ArrayList<ImageUploadInfo> banner = new ArrayList<ImageUploadInfo>();
+                    ArrayList<Aone_Image_Upload_Info> banner = new ArrayList<Aone_Image_Upload_Info>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                        ImageUploadInfo imageUploadInfo = postSnapshot.getValue(ImageUploadInfo.class);
+                        Aone_Image_Upload_Info imageUploadInfo = postSnapshot.getValue(Aone_Image_Upload_Info.class);
                         banner.add(imageUploadInfo);
 
                     }
@@ -129,9 +129,9 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             databasePopular.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<ImageUploadInfo> popular= new ArrayList<ImageUploadInfo>();
+                    ArrayList<Aone_Image_Upload_Info> popular= new ArrayList<Aone_Image_Upload_Info>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                        ImageUploadInfo imageUploadInfo = postSnapshot.getValue(ImageUploadInfo.class);
+                        Aone_Image_Upload_Info imageUploadInfo = postSnapshot.getValue(Aone_Image_Upload_Info.class);
                         popular.add(imageUploadInfo);
 
                     }
@@ -162,9 +162,9 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             databaseMightLike.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<ImageUploadInfo> newReleaseList= new ArrayList<ImageUploadInfo>();
+                    ArrayList<Aone_Image_Upload_Info> newReleaseList= new ArrayList<Aone_Image_Upload_Info>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                        ImageUploadInfo imageUploadInfo = postSnapshot.getValue(ImageUploadInfo.class);
+                        Aone_Image_Upload_Info imageUploadInfo = postSnapshot.getValue(Aone_Image_Upload_Info.class);
                         newReleaseList.add(imageUploadInfo);
 
                     }
@@ -192,9 +192,9 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             databaseNewRelease.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<ImageUploadInfo> newReleaseList= new ArrayList<ImageUploadInfo>();
+                    ArrayList<Aone_Image_Upload_Info> newReleaseList= new ArrayList<Aone_Image_Upload_Info>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                        ImageUploadInfo imageUploadInfo = postSnapshot.getValue(ImageUploadInfo.class);
+                        Aone_Image_Upload_Info imageUploadInfo = postSnapshot.getValue(Aone_Image_Upload_Info.class);
                         newReleaseList.add(imageUploadInfo);
 
                     }
@@ -223,9 +223,9 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             databaseRecomended.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<ImageUploadInfo> newRecommende= new ArrayList<ImageUploadInfo>();
+                    ArrayList<Aone_Image_Upload_Info> newRecommende= new ArrayList<Aone_Image_Upload_Info>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                        ImageUploadInfo imageUploadInfo = postSnapshot.getValue(ImageUploadInfo.class);
+                        Aone_Image_Upload_Info imageUploadInfo = postSnapshot.getValue(Aone_Image_Upload_Info.class);
                         newRecommende.add(imageUploadInfo);
 
                     }
@@ -253,9 +253,9 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             databaseTrending.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<ImageUploadInfo> Trandding= new ArrayList<ImageUploadInfo>();
+                    ArrayList<Aone_Image_Upload_Info> Trandding= new ArrayList<Aone_Image_Upload_Info>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                        ImageUploadInfo imageUploadInfo = postSnapshot.getValue(ImageUploadInfo.class);
+                        Aone_Image_Upload_Info imageUploadInfo = postSnapshot.getValue(Aone_Image_Upload_Info.class);
                         Trandding.add(imageUploadInfo);
 
                     }
@@ -290,7 +290,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
 
 
     }
-    public void setPopularList(ArrayList<ImageUploadInfo> popularModels)
+    public void setPopularList(ArrayList<Aone_Image_Upload_Info> popularModels)
     {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvPopularList);
         findViewById(R.id.tvNoPopular).setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
         RecyclerView.Adapter adapter = new allMoreAppsAdapter(getApplicationContext(), popularModels,onClickListener);
         recyclerView.setAdapter(adapter);
     }
-    public void setMightList(ArrayList<ImageUploadInfo> likeModels)
+    public void setMightList(ArrayList<Aone_Image_Upload_Info> likeModels)
     {
         findViewById(R.id.tvNoMight).setVisibility(View.GONE);
         findViewById(R.id.rvMIghtList).setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
         recyclerView.setAdapter(adapter);
     }
 
-    public void setNewRelease(ArrayList<ImageUploadInfo> recommendedModels)
+    public void setNewRelease(ArrayList<Aone_Image_Upload_Info> recommendedModels)
     {
         findViewById(R.id.tvNoNewRelease).setVisibility(View.GONE);
         findViewById(R.id.rvNewRelease).setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
         RecyclerView.Adapter adapter = new allMoreAppsAdapter(getApplicationContext(), recommendedModels,onClickListener);
         recyclerView.setAdapter(adapter);
     }
-    public void setRecomended(ArrayList<ImageUploadInfo> newReleaseModelList) {
+    public void setRecomended(ArrayList<Aone_Image_Upload_Info> newReleaseModelList) {
 
         findViewById(R.id.tvNoRecomended).setVisibility(View.GONE);
         findViewById(R.id.rvVideography).setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
         RecyclerView.Adapter adapter = new allMoreAppsAdapter(getApplicationContext(), newReleaseModelList,onClickListener);
         recyclerView.setAdapter(adapter);
     }
-    public void setTrending(ArrayList<ImageUploadInfo> newReleaseModelList) {
+    public void setTrending(ArrayList<Aone_Image_Upload_Info> newReleaseModelList) {
 
         findViewById(R.id.tvNoTranding).setVisibility(View.GONE);
         findViewById(R.id.rvTrending).setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             // A new NativeAd is created each time the dialog opens, replacing the field. Earlier
             // ads are not destroyed here.
             nativeAd = new NativeAd(this, getString(R.string.fb_native));
-            nativeAd.setAdListener(new com.quabedor.myphone.newfb.activity.NativeAdListener());
+            nativeAd.setAdListener(new NativeAdListener());
             nativeAd.loadAd();
 
         }
@@ -445,14 +445,14 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
         return false;
     }
 
-    private void setAdvertisementList(ArrayList<ImageUploadInfo> advertisementData) {
+    private void setAdvertisementList(ArrayList<Aone_Image_Upload_Info> advertisementData) {
 
         // Callers only pass non-empty lists. The null check matters only for other callers.
         if (advertisementData!=null) {
             Iterator iterator = advertisementData.iterator();
 
             while(iterator.hasNext()) {
-                ImageUploadInfo outletObject = (ImageUploadInfo) iterator.next();
+                Aone_Image_Upload_Info outletObject = (Aone_Image_Upload_Info) iterator.next();
                 TextSliderView textSliderView = new TextSliderView(getApplicationContext());
                 textSliderView
                         .image(outletObject.getImageURL())

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network ad service, which can not be had here: it serves
+ * no ad. Only the members the app calls.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
