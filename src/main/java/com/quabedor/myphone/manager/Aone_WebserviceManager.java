@@ -1,7 +1,14 @@
 package com.quabedor.myphone.manager;
 
+import com.quabedor.myphone.R;
+import com.quabedor.myphone.application.My_Android_Application;
+import com.quabedor.myphone.util.App_Util;
+
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class Aone_WebserviceManager {
 
@@ -37,11 +44,28 @@ public class Aone_WebserviceManager {
 	}
 
 	/**
-	 * To request server
+	 * To request server: POSTs the JSON message to the web service's base address plus the method
+	 * name and returns the answer, or null when the service can't be reached.
 	 */
 	private static String requestServer(String url, String postMessage) {
-
-		return null;
+		HttpURLConnection httpURLConnection = null;
+		InputStream inputStream = null;
+		try {
+			String baseUrl = My_Android_Application.getAppContext().getString(R.string.webservice_base_url);
+			httpURLConnection = (HttpURLConnection) new URL(baseUrl + url).openConnection();
+			httpURLConnection.setRequestMethod("POST");
+			httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			httpURLConnection.setDoOutput(true);
+			OutputStream outputStream = httpURLConnection.getOutputStream();
+			outputStream.write(postMessage.getBytes("UTF-8"));
+			App_Util.closeOutputStream(outputStream);
+			inputStream = httpURLConnection.getInputStream();
+			return readResponseFromStream(inputStream);
+		} catch (IOException e) {
+			return null;
+		} finally {
+			App_Util.closeInputStream(inputStream);
+			App_Util.disconnectHttpURLConnection(httpURLConnection);
+		}
 	}
-
 }
