@@ -232,10 +232,10 @@ public class Aone_CallDetails_FragmentAone extends Aone_Master_Fragment
 	}
 
 	/**
-	 * Intentionally empty; calling it has no effect.
+	 * Turns the tapped tile's flipper to its other face.
 	 */
 	private void rotateView(View v) {
-
+		((ViewFlipper) v.findViewById(R.id.view_flipper)).showNext();
 	}
 
 	private void setTitle() {

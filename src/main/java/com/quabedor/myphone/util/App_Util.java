@@ -287,15 +287,15 @@ public class App_Util
 	}
 
 	/**
-	 * Clears the year, month and week fields of the current time; the time of day is not cleared.
+	 * The start of the current day: the current time with the time of day cleared.
 	 */
 	public static Calendar getCurrentDayBeginTime()
 	{
 		Calendar currentDayBeginTime = Calendar.getInstance();
-		currentDayBeginTime.set(Calendar.YEAR, 0);
-		currentDayBeginTime.set(Calendar.MONTH, 0);
-		currentDayBeginTime.set(Calendar.WEEK_OF_YEAR, 0);
-		currentDayBeginTime.set(Calendar.WEEK_OF_MONTH, 0);
+		currentDayBeginTime.set(Calendar.HOUR_OF_DAY, 0);
+		currentDayBeginTime.set(Calendar.MINUTE, 0);
+		currentDayBeginTime.set(Calendar.SECOND, 0);
+		currentDayBeginTime.set(Calendar.MILLISECOND, 0);
 		return currentDayBeginTime;
 	}
 	
