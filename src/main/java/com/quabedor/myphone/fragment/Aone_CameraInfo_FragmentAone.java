@@ -315,6 +315,9 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
 
             }
         });
+        relLayout.findViewById(R.id.imageViewPhotoStack1).startAnimation(anim1);
+        relLayout.findViewById(R.id.imageViewPhotoStack2).startAnimation(anim2);
+        relLayout.findViewById(R.id.imageViewPhotoStack3).startAnimation(anim3);
     }
 
     /**
@@ -345,7 +348,7 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
         // Zero counts as a valid result and is shown. Only a negative value, the -1 set at field
         // init, means no count was obtained.
         if (remPics >= 0)
-            textViewRemPhotosLabel.setText(getString(R.string.photo_remaining));
+            textViewRemPhotosLabel.setText(getString(R.string.photo_remaining, App_Util.numberFormatting(remPics)));
         else {
             //Can't show remaining photos
             hideCameraCapacityView(forFrontCamera);
