@@ -55,7 +55,8 @@ public class Aone_InternetStatus_FragmentAone extends Aone_Master_Fragment {
             case TelephonyManager.NETWORK_TYPE_HSUPA:
                 internetConnectionMobile(R.string._3g);
                 break;
-            // Subtype 18 is matched by its number rather than a named constant and is labelled 4G.
+            // LTE and subtype 18, matched by its number rather than a named constant, are labelled 4G.
+            case TelephonyManager.NETWORK_TYPE_LTE:
             case 18:
                 internetConnectionMobile(R.string._4g);
                 break;

@@ -1,7 +1,6 @@
 package com.quabedor.myphone.fragment;
 
 import android.app.Activity;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -266,26 +265,19 @@ public class Aone_Screen_Size_FragmentAone extends Aone_Master_Fragment {
 		deviceScreenImageView.setLayoutParams(layoutParams);
 	}
 
+	/**
+	 * The diagonal in inches, from the screen's pixel size and its dots per inch on each axis.
+	 */
 	public String getScreenSizesInInches() {
 
 		DisplayMetrics dm = new DisplayMetrics();
 
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		int screenWidth;
+		double widthInInches = deviceWidth / dm.xdpi;
+		double heightInInches = deviceHeight / dm.ydpi;
 
-		int screenHeight;
-
-		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			screenWidth = (int) dm.xdpi;
-			screenHeight = (int) dm.ydpi;
-
-		} else {
-			screenWidth = (int) dm.xdpi;
-			screenHeight = (int) dm.ydpi;
-		}
-
-		return null;
+		return App_Util.toLocaleBasedDecimalFormat(Math.sqrt(widthInInches * widthInInches + heightInInches * heightInInches));
 
 	}
 
