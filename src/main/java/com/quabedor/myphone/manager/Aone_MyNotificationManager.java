@@ -3,6 +3,7 @@ package com.quabedor.myphone.manager;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -79,8 +80,9 @@ public class Aone_MyNotificationManager {
             // Fills the format string with the time window first and the app count second.
             String text = String.format(res.getString(R.string.notification_text_for_installation_history, timeDuration, appCountString));
 
-            // The notification is built but never posted by this method.
             notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(text)).setContentText(text);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(notificationId, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
