@@ -19,10 +19,6 @@ public class Aone_C_CameraDetail {
         this.cameraStatus = cameraStatus;
     }
 
-    public String getCameraPosition() {
-        return cameraPosition;
-    }
-
     public void setCameraPosition(String cameraPosition) {
         this.cameraPosition = cameraPosition;
     }

@@ -25,10 +25,6 @@ public class PhotoCategoryInfo implements Comparable<PhotoCategoryInfo> {
         return photoHeight;
     }
 
-    public long getLastPhotoTakenOn() {
-        return lastPhotoTakenOn;
-    }
-
     public void setLastPhotoTakenOn(long lastPhotoTakenOn) {
         this.lastPhotoTakenOn = lastPhotoTakenOn;
     }

@@ -18,10 +18,6 @@ public class PhotoRemaining {
         this.countPhotoRemaining = countPhotoRemaining;
     }
 
-    public float getCameraPixels() {
-        return cameraPixels;
-    }
-
     public void setCameraPixels(float cameraPixels) {
         this.cameraPixels = cameraPixels;
     }
