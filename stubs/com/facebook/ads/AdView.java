@@ -8,12 +8,13 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * An empty banner: it loads nothing.
+ * An empty banner: it loads nothing, so it takes no room.
  */
 public class AdView extends View {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        setVisibility(GONE);
     }
 
     public void loadAd() {

@@ -1,6 +1,7 @@
 package com.quabedor.myphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ public class StartScreenTest {
         Aone_Menu_Activity menu = Robolectric.buildActivity(Aone_Menu_Activity.class, menuIntent).setup().get();
         ListView listView = menu.findViewById(R.id.listViewMenu);
         assertEquals(11, listView.getAdapter().getCount());
+        assertTrue("the menu's rows are on the screen", listView.getHeight() > 0);
         System.out.println("Menu:");
         for (int row = 0; row < listView.getAdapter().getCount(); row++) {
             View rowView = listView.getAdapter().getView(row, null, listView);
