@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.quabedor.myphone.activity.Aone_Home_Activity;
@@ -98,6 +99,21 @@ public class ScreenshotTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.dialog_title_screenshot_no_more_suggestion),
                 shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void moreOptionsOnAStoredUnverifiedOptionShowsThePagerAgain() {
+        Aone_PersistenceManager.persistDeviceScreenshotOption("power_home");
+        Aone_Home_Activity home = openScreenshot();
+        assertTrue(shown(home) instanceof Aone_Screenshot_My_Option_FragmentAone);
+        home.findViewById(R.id.buttonMoreOption).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof Aone_Screenshot_All_Options_FragmentAone);
+        ViewPager pager = home.findViewById(R.id.pager);
+        assertEquals(0, pager.getCurrentItem());
+        home.findViewById(R.id.buttonNo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quabedor.myphone.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.quabedor.myphone.constant.App_Constants;
 import com.quabedor.myphone.fragment.Aone_Screenshot_Option_Fragment;
@@ -25,5 +26,14 @@ public class Aone_Screenshot_Fragment_Adapter extends FragmentStatePagerAdapter 
     @Override
     public int getCount() {
         return App_Constants.SCREENSHOT_OPTIONS_STACK.length;
+    }
+
+    /** Inside a running transaction ("More options") r7 can't run the committed pages at once; it runs them next. */
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        try {
+            super.finishUpdate(container);
+        } catch (IllegalStateException recursiveEntry) {
+        }
     }
 }
