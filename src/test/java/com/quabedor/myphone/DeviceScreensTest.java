@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -66,6 +67,20 @@ public class DeviceScreensTest {
 
         setActiveNetwork(null);
         assertEquals("No internet", text(open(6), R.id.textViewWiFiName));
+    }
+
+    @Test
+    public void resumingOnHspaPlusAfterWifiShowsTheMobileGeneration() {
+        setActiveNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<Aone_Home_Activity> controller = Robolectric.buildActivity(Aone_Home_Activity.class,
+                new Intent().putExtra("KEY_POSITION", 6)).setup();
+        setActiveNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSPAP, true, NetworkInfo.State.CONNECTED));
+        controller.pause().resume();
+        TextView mobile = controller.get().findViewById(R.id.textViewMobileNetworkText);
+        assertEquals(View.VISIBLE, mobile.getVisibility());
+        assertEquals("3G", mobile.getText().toString());
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.quabedor.myphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.quabedor.myphone.activity.Aone_Home_Activity;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,5 +95,20 @@ public class InstalledAppsTest {
                 .putExtra(Intent.EXTRA_UID, 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Alpha", "Beta", "Mid", "My Android Phone", "Zeta"), shownNames());
+    }
+
+    @Test
+    public void aSortChosenAfterTheNotificationSurvivesRotation() {
+        ActivityController<Aone_Home_Activity> controller = Robolectric.buildActivity(Aone_Home_Activity.class,
+                new Intent().putExtra("KEY_POSITION", 1).putExtra("KEY_IS_NOTIFICATION_SCHEDULED", true)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        home = controller.get();
+        shadowOf(home).clickMenuItem(R.id.menu_item_sort_alphabetically_asc);
+        home = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Alpha", "Mid", "My Android Phone", "Zeta"), shownNames());
+        Menu menu = new PopupMenu(home, home.findViewById(R.id.listViewApps)).getMenu();
+        home.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        assertTrue(menu.findItem(R.id.menu_item_sort_alphabetically_desc).isVisible());
     }
 }

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.quabedor.myphone.activity.Aone_Home_Activity;
 import com.quabedor.myphone.fragment.Aone_Screenshot_All_Options_FragmentAone;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +117,19 @@ public class ScreenshotTest {
         home.findViewById(R.id.buttonNo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theStoredOptionShowsAgainWhenTheSystemRecreatesTheScreen() {
+        Aone_PersistenceManager.persistDeviceScreenshotOption("power_home");
+        Intent intent = new Intent().putExtra("KEY_POSITION", 3);
+        ActivityController<Aone_Home_Activity> before = Robolectric.buildActivity(Aone_Home_Activity.class, intent).setup();
+        Bundle state = new Bundle();
+        before.saveInstanceState(state);
+        Aone_Home_Activity home = Robolectric.buildActivity(Aone_Home_Activity.class, intent).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView image = home.findViewById(R.id.imageViewScreenshotOption);
+        assertEquals(R.drawable.screenshot_option_power_home, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -113,13 +113,15 @@ public class Aone_CallDetails_FragmentAone extends Aone_Master_Fragment
 	}
 
 	/**
-	 * Also reveals the main content, so this must run before a load updates that content.
+	 * On a call-capable device this also reveals the main content, so it must run before a load
+	 * updates that content.
 	 */
 	private void hideCallLogPermissionRequiredScreen() {
 		LinearLayout linearLayoutPermissionSection = (LinearLayout) mainLayoutView
 				.findViewById(R.id.linearLayoutPermissionSection);
 		linearLayoutPermissionSection.setVisibility(View.GONE);
-		showMainContentSection();
+		if (canMakePhoneCalls)
+			showMainContentSection();
 
 	}
 
@@ -394,6 +396,12 @@ public class Aone_CallDetails_FragmentAone extends Aone_Master_Fragment
 		// mid-load.
 		if (readCallLogTask == null || readCallLogTask.getStatus() != AsyncTask.Status.RUNNING) {
 			int id = v.getId();
+			// Without call support only the settings button listens, and there are no tabs to
+			// reload.
+			if (!canMakePhoneCalls) {
+				Aone_InterApplicationHandler.openSettings(getActivity(), 10);
+				return;
+			}
 			viewTodayTabSelect.setVisibility(View.GONE);
 			viewYesterdayTabSelect.setVisibility(View.GONE);
 			viewLastWeekTabSelect.setVisibility(View.GONE);
@@ -513,10 +521,11 @@ public class Aone_CallDetails_FragmentAone extends Aone_Master_Fragment
 		protected M_CallDetailsData loadCallDetails(Call_Time_Window... windows) {
 			M_CallDetailsData callDetailsData = null;
 			try {
-				// Only the first window is used; any failure is swallowed and yields null.
+				// Only the first window is used; any failure is printed and yields null.
 				callDetailsData = Aone_CallTaskManager.analyzeCallLogs(windows[0]);
 
 			} catch (Exception exp) {
+				exp.printStackTrace();
 
 			}
 			return callDetailsData;

@@ -124,6 +124,8 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
     private void initializeView() {
         relLayoutRemPhotosSectionBack = rootView.findViewById(R.id.relLayoutRemPhotosSectionBack);
         relLayoutRemPhotosSectionFront = rootView.findViewById(R.id.relLayoutRemPhotosSectionFront);
+        progressBarRemPicsCameraBack = relLayoutRemPhotosSectionBack.findViewById(R.id.progressBarRemPics);
+        progressBarRemPicsCameraFront = relLayoutRemPhotosSectionFront.findViewById(R.id.progressBarRemPics);
         preparePermissionRequiredSection();
     }
 

@@ -333,8 +333,10 @@ public class Aone_InstalledApps_FragmentAone extends Aone_Master_Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // This runs after onCreate restored any saved sort, so a launch from the install
-        // notification always wins, showing the newest installs first.
+        // notification wins once, showing the newest installs first; the flag is cleared so that
+        // a retained instance keeps the user's later choice.
         if (isFragmentLaunchedFromAppInstalledNotification) {
+            isFragmentLaunchedFromAppInstalledNotification = false;
             currentSortField = My_Apps_Sort_Field_Enum.INSTALLATION_DATE;
             currentSortDirection = Sort_Direction_Enum.DESCENDING;
         }

@@ -8,6 +8,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,9 @@ public class Aone_InternetStatus_FragmentAone extends Aone_Master_Fragment {
             case TelephonyManager.NETWORK_TYPE_CDMA:
                 internetConnectionMobile(R.string._2g);
                 break;
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
             // These three raw subtype numbers share the 3G label through fall-through.
             case 21:
             case 24:
@@ -107,7 +111,7 @@ public class Aone_InternetStatus_FragmentAone extends Aone_Master_Fragment {
      * that size on later resumes.
      */
     private void internetConnectionMobileNetworkUnknown(int networkType) {
-        textViewMobileNetworkText.setTextSize(activity.getResources().getDimension(R.dimen.text_size_mobile_network_unknown));
+        textViewMobileNetworkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.text_size_mobile_network_unknown));
         textViewMobileNetworkText.setText(getString(networkType));
         imageViewInternetStatus.setVisibility(View.GONE);
         textViewWiFiName.setVisibility(View.GONE);
@@ -138,10 +142,11 @@ public class Aone_InternetStatus_FragmentAone extends Aone_Master_Fragment {
     }
 
     /**
-     * Must run before each status refresh because every state hides some views. The mobile text
-     * view is not restored here, so once hidden it stays hidden for the life of this view.
+     * Must run before each status refresh because every state hides some views.
      */
     private void resetVisibility() {
+        imageViewInternetStatus.setVisibility(View.VISIBLE);
+        textViewMobileNetworkText.setVisibility(View.VISIBLE);
         textViewConnectedTo.setVisibility(View.VISIBLE);
         textViewWiFiName.setVisibility(View.VISIBLE);
         textViewWiFiText.setVisibility(View.VISIBLE);

@@ -79,7 +79,8 @@ public class Aone_RAMSize_FragmentAone extends Aone_Master_Fragment {
         } catch (IOException e) {
             e.printStackTrace();
             try {
-                reader.close();
+                if (reader != null)
+                    reader.close();
             } catch (IOException ec) {
                 ec.printStackTrace();
             }

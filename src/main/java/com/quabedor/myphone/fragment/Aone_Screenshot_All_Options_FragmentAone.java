@@ -481,4 +481,10 @@ public class Aone_Screenshot_All_Options_FragmentAone extends
 
 		return view;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		App_UI_Util.closeDialog(alertDialogNoMoreOption);
+	}
 }

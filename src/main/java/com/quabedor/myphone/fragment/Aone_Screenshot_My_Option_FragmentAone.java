@@ -65,8 +65,8 @@ public class Aone_Screenshot_My_Option_FragmentAone extends
 	public static Aone_Screenshot_My_Option_FragmentAone getInstance() {
 
 		Aone_Screenshot_My_Option_FragmentAone aone_Screenshot_My_Option_FragmentAone = new Aone_Screenshot_My_Option_FragmentAone();
-		// The option code is read once, when the instance is made. An instance created any other
-		// way keeps it null.
+		// The option code is read when the instance is made; onCreate reads it for an instance
+		// that the system recreated.
 		aone_Screenshot_My_Option_FragmentAone.screenshotOptionCode = Aone_PersistenceManager
 				.getDeviceScreenShotInfo();
 
@@ -179,6 +179,9 @@ public class Aone_Screenshot_My_Option_FragmentAone extends
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		if (screenshotOptionCode == null) {
+			screenshotOptionCode = Aone_PersistenceManager.getDeviceScreenShotInfo();
+		}
 
 	}
 
