@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
@@ -95,6 +98,22 @@ public class InstalledAppsTest {
                 .putExtra(Intent.EXTRA_UID, 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Alpha", "Beta", "Mid", "My Android Phone", "Zeta"), shownNames());
+    }
+
+    @Test
+    public void aPackageThatIsGoneBeforeItsInstallTimeIsReadDoesNotStopTheReload() {
+        ResolveInfo gone = new ResolveInfo();
+        gone.activityInfo = new ActivityInfo();
+        gone.activityInfo.packageName = "org.example.gone";
+        gone.activityInfo.name = "org.example.gone.Main";
+        gone.activityInfo.applicationInfo = new ApplicationInfo();
+        gone.activityInfo.applicationInfo.packageName = "org.example.gone";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), gone);
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED).setData(android.net.Uri.parse("package:org.example.gone"))
+                .putExtra(Intent.EXTRA_UID, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownNames().containsAll(List.of("Alpha", "Mid", "My Android Phone", "Zeta")));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.quabedor.myphone.application.My_Android_Application;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class Aone_CallContentManager {
@@ -24,6 +25,12 @@ public class Aone_CallContentManager {
         // decodeStream is skipped when opening failed, so a missing file returns null instead of
         // failing.
         Bitmap image = (inputStream == null) ? null : BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null)
+                inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return image;
     }
 

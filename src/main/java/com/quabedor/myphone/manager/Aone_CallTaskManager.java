@@ -82,6 +82,7 @@ public class Aone_CallTaskManager {
             callDetailsData.setUnknownContactCallList(unknownContactCallList);
             App_Util.closeCursor(cursor);
         } catch (Exception exception) {
+            exception.printStackTrace();
             App_Util.closeCursor(null);
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -61,9 +61,9 @@ public class Aone_MyAppsTaskManager {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // If the package cannot be found, packageInfo stays null and this line throws a
-        // NullPointerException.
-        return packageInfo.firstInstallTime;
+        // A package that can no longer be found, for example one just uninstalled, counts as
+        // installed at time 0.
+        return (packageInfo == null) ? 0 : packageInfo.firstInstallTime;
     }
 
     /**

@@ -31,7 +31,7 @@ public class App_UI_Util
 
 	public static void hideProgressBar(ProgressBar progressBar)
 	{
-		if((progressBar != null) && progressBar.isShown())
+		if(progressBar != null)
 		{
 			// INVISIBLE keeps the bar's layout space, so surrounding views do not shift.
 			progressBar.setVisibility(View.INVISIBLE);

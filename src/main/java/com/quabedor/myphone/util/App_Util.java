@@ -276,7 +276,7 @@ public class App_Util
 			hours=(int) ((period / (1000*60*60)));
 			minutes=(int) ((period / (1000*60)) % 60);
 			String inHours = context.getString(R.string.call_in_hours);
-			callDuration = inMinutes+" "+inMinutes+" "+inHours +" "+ numberFormatting(hours);	
+			callDuration = inMinutes+" "+numberFormatting(minutes)+" "+inHours +" "+ numberFormatting(hours);	
 		}
 			
 		return callDuration;
@@ -474,8 +474,8 @@ public class App_Util
 	}
 
 	/**
-	 * Puts a space before every letter, so "12.0MB" becomes "12.0 M B" before the zeros are
-	 * trimmed.
+	 * Puts a space before the first letter of each word, so "12.0MB" becomes "12.0 MB" before the
+	 * zeros are trimmed.
 	 */
 	public static String seperateValueBySpace(String value)
 	{
@@ -485,7 +485,7 @@ public class App_Util
 			char[] tempArray = value.toCharArray();
 			for(int i=0; i < tempArray.length; i++)
 			{
-				if(Character.isLetter(tempArray[i]))
+				if(Character.isLetter(tempArray[i]) && (i == 0 || !Character.isLetter(tempArray[i - 1])))
 				{
 					builder.append(" ");
 				}

@@ -156,11 +156,16 @@ public class Image_Loader
 	private void init(Context context, Drawable defaultImage)
 	{
 		final int memClass = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
-		// One eighth of the app memory class: a 64 MB class gives an 8 MB cache. LruCache counts
-		// entries unless sizeOf is overridden, so this is an entry limit.
+		// One eighth of the app memory class: a 64 MB class gives an 8 MB cache, counted in the
+		// bytes of each bitmap.
 		final int cacheSize = 1024 * 1024 * memClass / 8;
 
-		memoryCache = new LruCache<String, Bitmap>(cacheSize);
+		memoryCache = new LruCache<String, Bitmap>(cacheSize) {
+			@Override
+			protected int sizeOf(String key, Bitmap bitmap) {
+				return bitmap.getRowBytes() * bitmap.getHeight();
+			}
+		};
 		this.defaultImage = defaultImage;
 	}
 
