@@ -23,6 +23,13 @@ public class NativeAd implements Ad {
         this.adListener = adListener;
     }
 
+    /**
+     * A destroyed ad reports nothing more.
+     */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd() {
         if (adListener != null) {
             adListener.onError(this, AdError.NO_FILL);

@@ -54,6 +54,11 @@ public class SliderLayout extends FrameLayout {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    public void removeAllSliders() {
+        removeAllViews();
+        currentPosition = 0;
+    }
+
     public void setPresetTransformer(Transformer transformer) {
     }
 

@@ -10,9 +10,13 @@ import android.os.Looper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class DatabaseReference {
 
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -20,9 +24,10 @@ public class DatabaseReference {
 
     /**
      * Hands the listener the snapshot of this reference on the main thread, as the database does
-     * on its first load.
+     * on its first load, unless the listener was removed before that.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         JsonNode node = FirebaseDatabase.readTree();
         for (String key : path.split("/")) {
             if (!key.isEmpty()) {
@@ -33,9 +38,15 @@ public class DatabaseReference {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                if (listeners.contains(listener)) {
+                    listener.onDataChange(snapshot);
+                }
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,6 +68,14 @@ public class ExitScreenTest {
         assertEquals(1, slider.getChildCount());
         slider.getChildAt(0).performClick();
         assertEquals("market://details?id=org.game", shadowOf(exit).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aScreenClosedBeforeTheDatabaseAnswersTakesNoLists() throws Exception {
+        ActivityController<allExitActivity> controller = Robolectric.buildActivity(allExitActivity.class).create().start().resume();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.tvNoMight).getVisibility());
     }
 
     @Test

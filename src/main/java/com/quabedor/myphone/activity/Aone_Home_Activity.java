@@ -169,6 +169,7 @@ public class Aone_Home_Activity extends FragmentActivity {
                 startActivity(sharingIntent);
             }
         } catch (Exception e) {
+            Log.e("MyAndroid", "Error occured while sharing the app", e);
         }
     }
 
@@ -376,6 +377,15 @@ public class Aone_Home_Activity extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the counter saved in onSaveInstanceState; getInt returns 0 if the key is
@@ -419,6 +429,10 @@ public class Aone_Home_Activity extends FragmentActivity {
      * fails, only the error message is logged and nothing is shown.
      */
     private void showFullAd(){
+        // The previous interstitial is destroyed before a new one replaces it.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         // Instantiate an InterstitialAd object.
         interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.fb_interstitial));
         AdSettings.addTestDevice(getString(R.string.test_id));

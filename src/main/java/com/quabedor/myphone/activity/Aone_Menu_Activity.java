@@ -409,6 +409,10 @@ public class Aone_Menu_Activity extends AppCompatActivity {
     @Override
     public void onDestroy()
     {
+        if (adView != null)
+        {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -183,8 +183,7 @@ public class Aone_Known_Calls_Details_Adapter extends BaseAdapter {
         int lastCallType = (call != null) ? call.getCallType() : 0;
 
         prepareCallCountSection(missedCallCount, viewHolder.textViewMissedCallCount, R.drawable.missed_call, R.drawable.missed_call_grey);
-        // Incoming uses the missed grey drawable when its count is zero.
-        prepareCallCountSection(incomingCallCount, viewHolder.textViewIncomingCallCount, R.drawable.received_call, R.drawable.missed_call_grey);
+        prepareCallCountSection(incomingCallCount, viewHolder.textViewIncomingCallCount, R.drawable.received_call, R.drawable.received_call_grey);
         prepareCallCountSection(outgoingCallCount, viewHolder.textViewOutgoingCallCount, R.drawable.dialled_call, R.drawable.dialled_call_grey);
 
         switch (lastCallType) {

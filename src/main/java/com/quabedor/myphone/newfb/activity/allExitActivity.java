@@ -47,8 +47,10 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 //for Exit App Exit Dailog in every side Exit App All Banner Load
 
@@ -63,6 +65,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
     int rateValue = 0;
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private final HashMap<ValueEventListener, DatabaseReference> databaseListeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,9 +90,8 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().
                     getReference(getResources().getString(R.string.BannerImage_apps_database));
             // Each section uses addValueEventListener, so its callback runs on the first load and
-            // again every time its node changes. Listeners are never removed, so callbacks can
-            // still run after the activity has stopped.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            // again every time its node changes. The listeners are removed in onDestroy.
+            databaseListeners.put(databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Each child is read as an Aone_Image_Upload_Info and kept in node order. A child
@@ -107,9 +109,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
                     // text, unlike the other sections.
                     if (banner != null && banner.size() > 0) {
 
-                        // Each call adds every banner to the slider again. A second update from
-                        // this node leaves the old slides in place, and the slider grows by the
-                        // full list each time.
+                        // Each call replaces the slides with the full list of this node.
                         setAdvertisementList(banner);
 
                     }
@@ -122,11 +122,11 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
                 public void onCancelled(DatabaseError databaseError) {
 
                 }
-            });
+            }), databaseReference);
 
             DatabaseReference databasePopular = FirebaseDatabase.getInstance().
                     getReference(getResources().getString(R.string.Popular_apps_database));
-            databasePopular.addValueEventListener(new ValueEventListener() {
+            databaseListeners.put(databasePopular.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     ArrayList<Aone_Image_Upload_Info> popular= new ArrayList<Aone_Image_Upload_Info>();
@@ -155,11 +155,11 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
                 public void onCancelled(DatabaseError databaseError) {
 
                 }
-            });
+            }), databasePopular);
 
             DatabaseReference databaseMightLike = FirebaseDatabase.getInstance().
                     getReference(getResources().getString(R.string.Tools_database));
-            databaseMightLike.addValueEventListener(new ValueEventListener() {
+            databaseListeners.put(databaseMightLike.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     ArrayList<Aone_Image_Upload_Info> newReleaseList= new ArrayList<Aone_Image_Upload_Info>();
@@ -185,11 +185,11 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
                 public void onCancelled(DatabaseError databaseError) {
 
                 }
-            });
+            }), databaseMightLike);
 
             DatabaseReference databaseNewRelease = FirebaseDatabase.getInstance().
                     getReference(getResources().getString(R.string.New_release_database));
-            databaseNewRelease.addValueEventListener(new ValueEventListener() {
+            databaseListeners.put(databaseNewRelease.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     ArrayList<Aone_Image_Upload_Info> newReleaseList= new ArrayList<Aone_Image_Upload_Info>();
@@ -215,12 +215,12 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
                 public void onCancelled(DatabaseError databaseError) {
 
                 }
-            });
+            }), databaseNewRelease);
 
 
             DatabaseReference databaseRecomended= FirebaseDatabase.getInstance().
                     getReference(getResources().getString(R.string.Music_database));
-            databaseRecomended.addValueEventListener(new ValueEventListener() {
+            databaseListeners.put(databaseRecomended.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     ArrayList<Aone_Image_Upload_Info> newRecommende= new ArrayList<Aone_Image_Upload_Info>();
@@ -245,12 +245,12 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
                 public void onCancelled(DatabaseError databaseError) {
 
                 }
-            });
+            }), databaseRecomended);
 
 
             DatabaseReference databaseTrending= FirebaseDatabase.getInstance().
                     getReference(getResources().getString(R.string.Photography_database));
-            databaseTrending.addValueEventListener(new ValueEventListener() {
+            databaseListeners.put(databaseTrending.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     ArrayList<Aone_Image_Upload_Info> Trandding= new ArrayList<Aone_Image_Upload_Info>();
@@ -276,7 +276,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
                 public void onCancelled(DatabaseError databaseError) {
 
                 }
-            });
+            }), databaseTrending);
 
 
 
@@ -394,8 +394,11 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
         if (isOnline()) {
 
             nativeAdContainer.setVisibility(View.VISIBLE);
-            // A new NativeAd is created each time the dialog opens, replacing the field. Earlier
-            // ads are not destroyed here.
+            // A new NativeAd is created each time the dialog opens, replacing the field. The
+            // earlier ad is destroyed first.
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
             nativeAd = new NativeAd(this, getString(R.string.fb_native));
             nativeAd.setAdListener(new NativeAdListener());
             nativeAd.loadAd();
@@ -449,6 +452,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
 
         // Callers only pass non-empty lists. The null check matters only for other callers.
         if (advertisementData!=null) {
+            mDemoSlider.removeAllSliders();
             Iterator iterator = advertisementData.iterator();
 
             while(iterator.hasNext()) {
@@ -500,6 +504,17 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
         // mDemoSlider is assigned in onCreate before onStop can run, so it is not null here.
         mDemoSlider.stopAutoCycle();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Map.Entry<ValueEventListener, DatabaseReference> entry : databaseListeners.entrySet()) {
+            entry.getValue().removeEventListener(entry.getKey());
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     View.OnClickListener onClickListener=new View.OnClickListener() {
