@@ -89,7 +89,7 @@ public class Aone_Known_Calls_Details_Adapter extends BaseAdapter {
     /**
      * Prepare the specific call type view for displaying.
      * 
-     * @param callType
+     * @param callCount
      *            The count of calls of this call type in call history
      * @param textView
      *            {@link TextView} to show the count on basis of call type
@@ -100,18 +100,18 @@ public class Aone_Known_Calls_Details_Adapter extends BaseAdapter {
      *            resource id of grey drawable image to be shown for non matched
      *            call type
      */
-    private void prepareCallCountSection(final int callType, final TextView textView, final int drawableId, final int greyDrawableId) {
+    private void prepareCallCountSection(final int callCount, final TextView textView, final int drawableId, final int greyDrawableId) {
 
         // Zero shows the grey icon with no number; any other count shows the count followed by a
         // space and the coloured icon.
-        if (callType == 0) {
+        if (callCount == 0) {
 
             textView.setText("");
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, greyDrawableId, 0);
 
         } else {
 
-            textView.setText(App_Util.numberFormatting(callType) + " ");
+            textView.setText(App_Util.numberFormatting(callCount) + " ");
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableId, 0);
         }
     }
@@ -310,9 +310,9 @@ public class Aone_Known_Calls_Details_Adapter extends BaseAdapter {
     public void calculateHeightOfCells() {
 
         try {
-            final Context conte = My_Android_Application.getAppContext();
+            final Context context = My_Android_Application.getAppContext();
 
-            final Resources res = conte.getResources();
+            final Resources res = context.getResources();
             // Spacing and margin are taken from resources; the casts drop any fractional pixels.
             final int spacing = (int) res.getDimension(R.dimen.call_details_grid_cell_spacing);
 

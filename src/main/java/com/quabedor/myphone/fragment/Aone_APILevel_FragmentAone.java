@@ -36,8 +36,8 @@ public class Aone_APILevel_FragmentAone extends Aone_Master_Fragment {
 		// The view is only available from this callback on, because onCreateView has already run.
 		getActivity().setTitle(R.string.os_version);;	
 		 View layoutView= getView();
-		 TextView textViewProcessorCore=(TextView)layoutView.findViewById(R.id.textViewAPILevelValue);
-		 textViewProcessorCore.setText(getBuildVersion());
+		 TextView textViewAPILevelValue=(TextView)layoutView.findViewById(R.id.textViewAPILevelValue);
+		 textViewAPILevelValue.setText(getBuildVersion());
 		 iconView=(ImageView)layoutView.findViewById(R.id.imageViewIcon);
 		 // Stored for later use; nothing shown reads it.
 		 apiLevel= Build.VERSION.SDK_INT;

@@ -32,7 +32,7 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
     private ProgressBar progressBarRemPicsCameraBack, progressBarRemPicsCameraFront;
     private boolean backStackAnimationDone = false;
     private AsyncTaskForStoringDeviceCamerasInfo asyncTaskForStoringDeviceCamerasInfo;
-    private Aone_DeviceCameras aoneDeviceCameras = null;
+    private Aone_DeviceCameras deviceCameras = null;
     private boolean frontStackAnimationDone = false;
     private CalculateRemainingPicturesAsyncTask calculateRemainingPicturesAsync;
     private boolean hasCameraPermission = false, hasReadExternalStoragePermission = false;
@@ -177,12 +177,12 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
         // camera.
         int frontCameraStatus = 2;
         int backCameraStatus = 2;
-        if (aoneDeviceCameras != null) {
-            frontCameraStatus = aoneDeviceCameras.getFrontCameraStatus();
+        if (deviceCameras != null) {
+            frontCameraStatus = deviceCameras.getFrontCameraStatus();
         }
 
-        if (aoneDeviceCameras != null) {
-            backCameraStatus = aoneDeviceCameras.getBackCameraStatus();
+        if (deviceCameras != null) {
+            backCameraStatus = deviceCameras.getBackCameraStatus();
         }
         // The remaining-photos task starts only if at least one camera reports status 1. Without
         // read-storage permission, each working side shows its own permission message instead.
@@ -375,8 +375,8 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
         LinearLayout permissionRequiredSection = rootView.findViewById(R.id.linearLayoutPermissionSection);
         ImageView imageViewPermissionRequiredIcon = (ImageView) permissionRequiredSection.findViewById(R.id.imageViewPermissionRequiredIcon);
         imageViewPermissionRequiredIcon.setImageResource(R.drawable.camera);
-        TextView imageViewPermissionRequiredMessage = (TextView) permissionRequiredSection.findViewById(R.id.textViewPermissionRequiredMessage);
-        imageViewPermissionRequiredMessage.setText(R.string.message_camera_permission_required);
+        TextView textViewPermissionRequiredMessage = (TextView) permissionRequiredSection.findViewById(R.id.textViewPermissionRequiredMessage);
+        textViewPermissionRequiredMessage.setText(R.string.message_camera_permission_required);
     }
 
     private void prepareViewForCameraAvailable(boolean inFrontCamera) {
@@ -434,7 +434,7 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
     }
 
     /**
-     * This requires aoneDeviceCameras and the chosen side's detail to be non-null. It is reached
+     * This requires deviceCameras and the chosen side's detail to be non-null. It is reached
      * only for a side whose status is 1.
      */
     private void showCameraResolution(RelativeLayout relLayoutCameraResLayout, boolean inFrontCamera) {
@@ -448,8 +448,8 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
         // The value is shown in megapixels with locale-based decimal formatting. For example, 12.5
         // may show as "12,5" in locales that use a comma.
         textViewCameraResolution.setText(App_Util.toLocaleBasedDecimalFormat((inFrontCamera
-                ? aoneDeviceCameras.getFrontCameraDetail()
-                : aoneDeviceCameras.getBackCameraDetail()).getMaxCameraResolutionInMegaPixels()));
+                ? deviceCameras.getFrontCameraDetail()
+                : deviceCameras.getBackCameraDetail()).getMaxCameraResolutionInMegaPixels()));
     }
 
     private void showMainContent() {
@@ -498,7 +498,7 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
          * that read it are built.
          */
         protected void storeDeviceCamerasInfo(Aone_DeviceCameras deviceCameras) {
-            this.fragment.aoneDeviceCameras = deviceCameras;
+            this.fragment.deviceCameras = deviceCameras;
             this.fragment.onDeviceCamerasInformationAvailable();
         }
 
@@ -528,7 +528,7 @@ public class Aone_CameraInfo_FragmentAone extends Aone_Master_Fragment implement
         protected PhotoRemainingContainer fetchRemainingPhotos(Void... params) {
             // This reads the fragment's camera info, which was stored before this task was
             // created.
-            return Aone_CameraTaskManager.getRemainingPhotos(this.fragment.aoneDeviceCameras);
+            return Aone_CameraTaskManager.getRemainingPhotos(this.fragment.deviceCameras);
         }
 
         protected void deliverRemainingPhotos(PhotoRemainingContainer remainingPictureInfo) {

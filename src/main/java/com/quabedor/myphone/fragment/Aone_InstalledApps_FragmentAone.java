@@ -600,12 +600,12 @@ public class Aone_InstalledApps_FragmentAone extends Aone_Master_Fragment {
             }
         }
 
-        protected Object doInBackground(Object[] objArr) {
-            return loadInstalledApplications((Void[]) objArr);
+        protected Object doInBackground(Object[] params) {
+            return loadInstalledApplications((Void[]) params);
         }
 
-        protected void onPostExecute(Object obj) {
-            publishInstalledApplications((List) obj);
+        protected void onPostExecute(Object appsList) {
+            publishInstalledApplications((List) appsList);
         }
 
         /**

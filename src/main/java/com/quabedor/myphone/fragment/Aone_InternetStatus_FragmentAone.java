@@ -191,7 +191,7 @@ public class Aone_InternetStatus_FragmentAone extends Aone_Master_Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle basket) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.internet_status_screen, null);
     }
 

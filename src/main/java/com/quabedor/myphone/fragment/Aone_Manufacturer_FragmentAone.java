@@ -56,7 +56,7 @@ public class Aone_Manufacturer_FragmentAone extends Aone_Master_Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle basket) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.manufacturer_screen, null);
     }
 

@@ -118,7 +118,7 @@ public class Aone_RAMSize_FragmentAone extends Aone_Master_Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle basket) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.device_ram_size_screen, null);
     }
 

@@ -47,15 +47,15 @@ public class Aone_Screen_Density_FragmentAone extends Aone_Master_Fragment {
      * deviceDensity is never assigned in this code, so the display metrics are read on every call.
      */
     private int getDeviceDensity() {
-        int x;
+        int density;
         if (deviceDensity != 0)
-            x = deviceDensity;
+            density = deviceDensity;
         else {
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            x = metrics.densityDpi;
+            density = metrics.densityDpi;
         }
-        return x;
+        return density;
     }
 
     public static Aone_Screen_Density_FragmentAone getInstance() {
@@ -165,7 +165,7 @@ public class Aone_Screen_Density_FragmentAone extends Aone_Master_Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle basket) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.device_density_screen, null);
     }
 

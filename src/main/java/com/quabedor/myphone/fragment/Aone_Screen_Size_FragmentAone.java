@@ -287,10 +287,10 @@ public class Aone_Screen_Size_FragmentAone extends Aone_Master_Fragment {
 
 		// The device dimensions must be read before initViews, because prepareDeviceImageSize uses
 		// them.
-		DeviceScreenSize aone_DeviceScreenSize = Aone_DeviceManager
+		DeviceScreenSize deviceScreenSize = Aone_DeviceManager
 				.getDevicePhysicalScreenSize();
-		deviceHeight = aone_DeviceScreenSize.getScreenHeightInPixels();
-		deviceWidth = aone_DeviceScreenSize.getScreenWidthInPixels();
+		deviceHeight = deviceScreenSize.getScreenHeightInPixels();
+		deviceWidth = deviceScreenSize.getScreenWidthInPixels();
 		Activity activity = getActivity();
 		activity.setTitle(R.string.screen_size);
 		initViews();

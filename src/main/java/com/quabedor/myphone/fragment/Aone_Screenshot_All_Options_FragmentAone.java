@@ -434,12 +434,12 @@ public class Aone_Screenshot_All_Options_FragmentAone extends
 			// Replaces ViewPager's private mScroller by reflection. If the field cannot be set,
 			// the exception is printed and the default scroller stays, so button moves use the
 			// normal duration.
-			Field scroller_field = ViewPager.class
+			Field scrollerField = ViewPager.class
 					.getDeclaredField("mScroller");
-			scroller_field.setAccessible(true);
+			scrollerField.setAccessible(true);
 			scroller = new CustomScroller(this,activity);
 
-			scroller_field.set(viewPager, scroller);
+			scrollerField.set(viewPager, scroller);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -91,17 +91,17 @@ public class Aone_CameraTaskManager {
 	 * A cached average for this resolution and camera side wins; the computed average is used only
 	 * when the cache holds 0. A result of 0 means no usable size.
 	 */
-	private static long getPhotoAverageFileSize(PhotoCategoryInfo maxPhotoCategoryInfo, boolean _isCameraFront) {
+	private static long getPhotoAverageFileSize(PhotoCategoryInfo maxPhotoCategoryInfo, boolean isCameraFront) {
 		long averageFileSize = 0;
 		if(maxPhotoCategoryInfo != null) {
 			String resolutionInWidthAndHeight = maxPhotoCategoryInfo.getResolutionInWidthAndHeight();
-			averageFileSize = Aone_PersistenceManager.getAverageSizeCameraPhoto(resolutionInWidthAndHeight, _isCameraFront);
+			averageFileSize = Aone_PersistenceManager.getAverageSizeCameraPhoto(resolutionInWidthAndHeight, isCameraFront);
 			if(averageFileSize == 0) {
 				averageFileSize = maxPhotoCategoryInfo.getAverageSizePhoto();
 				//Cache the average only once at least 25 photos of this resolution exist
 				if(maxPhotoCategoryInfo.getCountOfPhotos() >= 25) {
 					if(averageFileSize > 0) {
-						Aone_PersistenceManager.persistAverageSizeCameraPhoto(resolutionInWidthAndHeight, _isCameraFront, averageFileSize);
+						Aone_PersistenceManager.persistAverageSizeCameraPhoto(resolutionInWidthAndHeight, isCameraFront, averageFileSize);
 					}
 				}
 			}
@@ -150,7 +150,7 @@ public class Aone_CameraTaskManager {
      * largest matching category.
      */
     private static PhotoRemainingContainer getRemainingPhotos(Aone_DeviceCameras deviceCamerasInfo, ArrayList<PhotoCategoryInfo> photoCategoryInfos, long availableMemory) {
-		PhotoRemainingContainer pCRC = new PhotoRemainingContainer();
+		PhotoRemainingContainer photoRemainingContainer = new PhotoRemainingContainer();
 		if(deviceCamerasInfo.getBackCameraStatus() == 1) {
 			Aone_C_CameraDetail backCameraDetail = deviceCamerasInfo.getBackCameraDetail();
 			if(backCameraDetail != null) {
@@ -169,18 +169,18 @@ public class Aone_CameraTaskManager {
 						// Integer division, e.g. 1,000,000,000 bytes free / 3,000,000 bytes per
 						// photo = 333 photos. A result above the int range wraps when cast.
 						int backCameraRemainingPhotos = (int)(availableMemory / averagePhotoFileSize);
-						PhotoRemaining pR = new PhotoRemaining();
-						pR.setCountPhotoRemaining(backCameraRemainingPhotos);
-						pR.setCameraPixels(maxPhotoCategoryInfo.getResolutionInMegaPixels());
+						PhotoRemaining photoRemaining = new PhotoRemaining();
+						photoRemaining.setCountPhotoRemaining(backCameraRemainingPhotos);
+						photoRemaining.setCameraPixels(maxPhotoCategoryInfo.getResolutionInMegaPixels());
 						// A category bigger than any camera resolution means the stored photos
 						// exceed what the camera reports, so the photo count is tagged with that
 						// larger resolution.
 						if(missingPhotoCategoryInfoOnCamera != null) {
-							pR.setOverrideDeviceCameraResolution(true);
-							pR.setOverridenCameraPixels(missingPhotoCategoryInfoOnCamera.getResolutionInMegaPixels());
+							photoRemaining.setOverrideDeviceCameraResolution(true);
+							photoRemaining.setOverridenCameraPixels(missingPhotoCategoryInfoOnCamera.getResolutionInMegaPixels());
 						}
 						
-						pCRC.setBackCameraPhotoRemaining(pR);
+						photoRemainingContainer.setBackCameraPhotoRemaining(photoRemaining);
 						
 						//Then calculate front camera photo number remaining if front camera available
 						if(deviceCamerasInfo.getFrontCameraStatus() == 1) {
@@ -196,17 +196,17 @@ public class Aone_CameraTaskManager {
 									averagePhotoFileSize = getPhotoAverageFileSize(maxPhotoCategoryInfo, true);
 									if(averagePhotoFileSize > 0) {
 										remainingPhotos = (int)(availableMemory / averagePhotoFileSize);
-										pR = new PhotoRemaining();
-										pR.setCountPhotoRemaining(remainingPhotos);
-										pR.setCameraPixels(maxPhotoCategoryInfo.getResolutionInMegaPixels());
-										pCRC.setFrontCameraPhotoRemaining(pR);
+										photoRemaining = new PhotoRemaining();
+										photoRemaining.setCountPhotoRemaining(remainingPhotos);
+										photoRemaining.setCameraPixels(maxPhotoCategoryInfo.getResolutionInMegaPixels());
+										photoRemainingContainer.setFrontCameraPhotoRemaining(photoRemaining);
 									}
 								}
 							}
 						}
 						// Returning here keeps the front-camera-only branch below from overwriting
 						// the front result.
-						return pCRC;
+						return photoRemainingContainer;
 					}
 				}
 				
@@ -221,17 +221,17 @@ public class Aone_CameraTaskManager {
 							long averagePhotoFileSize = getPhotoAverageFileSize(missingPhotoCategoryInfoOnCamera, true);
 							if(averagePhotoFileSize > 0) {
 								remainingPhotos = (int)(availableMemory / averagePhotoFileSize);
-								PhotoRemaining pR = new PhotoRemaining();
-								pR.setCountPhotoRemaining(remainingPhotos);
-								pR.setCameraPixels(missingPhotoCategoryInfoOnCamera.getResolutionInMegaPixels());
-								pCRC.setFrontCameraPhotoRemaining(pR);
+								PhotoRemaining photoRemaining = new PhotoRemaining();
+								photoRemaining.setCountPhotoRemaining(remainingPhotos);
+								photoRemaining.setCameraPixels(missingPhotoCategoryInfoOnCamera.getResolutionInMegaPixels());
+								photoRemainingContainer.setFrontCameraPhotoRemaining(photoRemaining);
 							}
 						}
 					}
 				}
 				// Returns even when nothing was set, so a present back camera detail never reaches
 				// the front-only branch.
-				return pCRC;
+				return photoRemainingContainer;
 			}
 		}
 		
@@ -257,20 +257,20 @@ public class Aone_CameraTaskManager {
 					long averagePhotoFileSize = getPhotoAverageFileSize(maxPhotoCategoryInfo, true);
 					if(averagePhotoFileSize > 0) {
 						remainingPhotos = (int)(availableMemory / averagePhotoFileSize);
-						PhotoRemaining pR = new PhotoRemaining();
-						pR.setCountPhotoRemaining(remainingPhotos);
-						pR.setCameraPixels(maxPhotoCategoryInfo.getResolutionInMegaPixels());
+						PhotoRemaining photoRemaining = new PhotoRemaining();
+						photoRemaining.setCountPhotoRemaining(remainingPhotos);
+						photoRemaining.setCameraPixels(maxPhotoCategoryInfo.getResolutionInMegaPixels());
 						if(missingPhotoCategoryInfoOnCamera != null) {
-							pR.setOverrideDeviceCameraResolution(true);
-							pR.setOverridenCameraPixels(missingPhotoCategoryInfoOnCamera.getResolutionInMegaPixels());
+							photoRemaining.setOverrideDeviceCameraResolution(true);
+							photoRemaining.setOverridenCameraPixels(missingPhotoCategoryInfoOnCamera.getResolutionInMegaPixels());
 						}
-						pCRC.setFrontCameraPhotoRemaining(pR);
+						photoRemainingContainer.setFrontCameraPhotoRemaining(photoRemaining);
 					}
 				}
 			}
 		}
 		
-		return pCRC;
+		return photoRemainingContainer;
 	}
 
 	/**

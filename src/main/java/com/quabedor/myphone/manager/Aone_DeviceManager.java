@@ -44,15 +44,15 @@ public class Aone_DeviceManager {
      * language.
      */
     public static String getCurrentLanguageCodeOnDevice() {
-		Locale aonLocale = My_Android_Application.getAppContext().getResources().getConfiguration().locale;
-		String aonDeviceLanguageCode = null;
-        if(aonLocale != null) {
-            aonDeviceLanguageCode = aonLocale.getLanguage();
-            if(aonDeviceLanguageCode == null)
-            	aonDeviceLanguageCode = "";
+		Locale locale = My_Android_Application.getAppContext().getResources().getConfiguration().locale;
+		String deviceLanguageCode = null;
+        if(locale != null) {
+            deviceLanguageCode = locale.getLanguage();
+            if(deviceLanguageCode == null)
+            	deviceLanguageCode = "";
         }
 
-		return aonDeviceLanguageCode;
+		return deviceLanguageCode;
 	}
 
 	/**

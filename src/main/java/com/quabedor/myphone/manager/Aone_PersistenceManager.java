@@ -85,7 +85,7 @@ public class Aone_PersistenceManager {
 
 	private static Aone_C_CameraDetail getDeviceCameraDetailFromCache(
 			boolean isFrontCamera,
-			SharedPreferences encryptedSharedPreferencesProvider) {
+			SharedPreferences sharedPreferences) {
 
 		Aone_C_CameraDetail deviceCameraDetail = new Aone_C_CameraDetail();
 		try {
@@ -97,7 +97,7 @@ public class Aone_PersistenceManager {
 			else
 				currentKey = KEY_BACK_CAMERA_STATUS;
 
-			int cameraStatus = encryptedSharedPreferencesProvider.getInt(
+			int cameraStatus = sharedPreferences.getInt(
 					currentKey, -1);
 
 			deviceCameraDetail.setCameraStatus(cameraStatus);
@@ -109,7 +109,7 @@ public class Aone_PersistenceManager {
 						deviceCameraDetail);
 
 				ArrayList<Aone_CameraResolution> cameraResolutions = prepareCameraResolutions(
-						isFrontCamera, encryptedSharedPreferencesProvider);
+						isFrontCamera, sharedPreferences);
 
 				// A stored status of 1 with no resolution count is downgraded to 3.
 				if (cameraResolutions == null || cameraResolutions.size() == 0) {
@@ -148,12 +148,12 @@ public class Aone_PersistenceManager {
 
 		try {
 
-			SharedPreferences encryptedSharedPreferencesProvider = PreferenceManager
+			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(My_Android_Application
 							.getAppContext());
 
 			Aone_C_CameraDetail frontCameraDetail = getDeviceCameraDetailFromCache(
-					true, encryptedSharedPreferencesProvider);
+					true, sharedPreferences);
 
 			if (frontCameraDetail != null) {
 				deviceCameras.setFrontCameraDetail(frontCameraDetail);
@@ -162,7 +162,7 @@ public class Aone_PersistenceManager {
 			}
 
 			Aone_C_CameraDetail backCameraDetail = getDeviceCameraDetailFromCache(
-					false, encryptedSharedPreferencesProvider);
+					false, sharedPreferences);
 
 			if (backCameraDetail != null) {
 				deviceCameras.setBackCameraDetail(backCameraDetail);
@@ -179,11 +179,11 @@ public class Aone_PersistenceManager {
 	public static String getDeviceScreenShotInfo() {
 		String screenshotOption = null;
 		try {
-			SharedPreferences encryptedSharedPreferencesProvider = PreferenceManager
+			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(My_Android_Application
 							.getAppContext());
 
-			screenshotOption = encryptedSharedPreferencesProvider.getString(
+			screenshotOption = sharedPreferences.getString(
 					getScreenshotOptionKey(), null);
 		} catch (Exception e) {
 			/* unexpected exception */
@@ -235,14 +235,14 @@ public class Aone_PersistenceManager {
 		try {
 
 			// get camera info status from shared pref.
-			SharedPreferences encryptedSharedPreferencesProvider = PreferenceManager
+			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(My_Android_Application
 							.getAppContext());
 
-			int cameraFrontStatus = encryptedSharedPreferencesProvider.getInt(
+			int cameraFrontStatus = sharedPreferences.getInt(
 					KEY_FRONT_CAMERA_STATUS, -1);
 
-			int cameraBackStatus = encryptedSharedPreferencesProvider.getInt(
+			int cameraBackStatus = sharedPreferences.getInt(
 					KEY_BACK_CAMERA_STATUS, -1);
 
 			// if both front and back camera statuses are known (1 or 2)
@@ -289,11 +289,11 @@ public class Aone_PersistenceManager {
 					currentKey = KEY_PHOTO_CATEGORY_BACK_CAM_AVG_FILE_SIZE
 							+ fileFormat;
 
-				SharedPreferences encryptedSharedPreferencesProvider = PreferenceManager
+				SharedPreferences sharedPreferences = PreferenceManager
 						.getDefaultSharedPreferences(My_Android_Application
 								.getAppContext());
 
-				Editor editor = encryptedSharedPreferencesProvider.edit();
+				Editor editor = sharedPreferences.edit();
 				editor.putLong(currentKey, averageFileSize);
 				editor.commit();
 			} catch (Exception e) {
@@ -307,7 +307,7 @@ public class Aone_PersistenceManager {
 
 		try {
 
-			SharedPreferences encryptedSharedPreferencesProvider = PreferenceManager
+			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(My_Android_Application
 							.getAppContext());
 
@@ -316,7 +316,7 @@ public class Aone_PersistenceManager {
 
 			// Both statuses are written first, then the per-camera helpers may overwrite a status
 			// of 1 with 3 in the same editor before one commit.
-			Editor editor = encryptedSharedPreferencesProvider.edit();
+			Editor editor = sharedPreferences.edit();
 			editor.putInt(KEY_FRONT_CAMERA_STATUS, frontCameraStatus);
 			editor.putInt(KEY_BACK_CAMERA_STATUS, backCameraStatus);
 
@@ -427,11 +427,11 @@ public class Aone_PersistenceManager {
 		try {
 			// Empty or missing options are not stored, leaving any earlier value in place.
 			if (App_Util.containsData(option)) {
-				SharedPreferences encryptedSharedPreferencesProvider = PreferenceManager
+				SharedPreferences sharedPreferences = PreferenceManager
 						.getDefaultSharedPreferences(My_Android_Application
 								.getAppContext());
 
-				Editor editor = encryptedSharedPreferencesProvider.edit();
+				Editor editor = sharedPreferences.edit();
 
 				editor.putString(getScreenshotOptionKey(), option);
 				editor.commit();
@@ -445,11 +445,11 @@ public class Aone_PersistenceManager {
 			boolean isVerifiedOption) {
 		try {
 			if (App_Util.containsData(option)) {
-				SharedPreferences encryptedSharedPreferencesProvider = PreferenceManager
+				SharedPreferences sharedPreferences = PreferenceManager
 						.getDefaultSharedPreferences(My_Android_Application
 								.getAppContext());
 
-				Editor editor = encryptedSharedPreferencesProvider.edit();
+				Editor editor = sharedPreferences.edit();
 
 				editor.putString(getScreenshotOptionKey(), option);
 				editor.putBoolean(getScreenshotOptionVerifiedKey(),
@@ -463,7 +463,7 @@ public class Aone_PersistenceManager {
 
 	private static ArrayList<Aone_CameraResolution> prepareCameraResolutions(
 			boolean isFrontCamera,
-			SharedPreferences encryptedSharedPreferencesProvider) {
+			SharedPreferences sharedPreferences) {
 
 		ArrayList<Aone_CameraResolution> deviceCameraResolutions = new ArrayList<Aone_CameraResolution>();
 
@@ -480,7 +480,7 @@ public class Aone_PersistenceManager {
 			sharedPrefHeightKey = isFrontCamera ? KEY_FRONT_CAMERA_HEIGHT
 					: KEY_BACK_CAMERA_HEIGHT;
 
-			int noOFResolutions = encryptedSharedPreferencesProvider.getInt(
+			int noOFResolutions = sharedPreferences.getInt(
 					currentKey, 0);
 
 			if (noOFResolutions > 0) {
@@ -488,10 +488,10 @@ public class Aone_PersistenceManager {
 				// missing key yields 0 for width or height.
 				for (int i = 1; i <= noOFResolutions; i++) {
 					Aone_CameraResolution cameraResolution = new Aone_CameraResolution();
-					int width = encryptedSharedPreferencesProvider.getInt(
+					int width = sharedPreferences.getInt(
 							sharedPrefWidthKey + "_" + i, 0);
 
-					int height = encryptedSharedPreferencesProvider.getInt(
+					int height = sharedPreferences.getInt(
 							sharedPrefHeightKey + "_" + i, 0);
 
 					cameraResolution.setResolutionWidth(width);

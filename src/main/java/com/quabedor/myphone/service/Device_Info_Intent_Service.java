@@ -23,11 +23,11 @@ public class Device_Info_Intent_Service extends IntentService {
 		// Failures are swallowed, so a fetch error leaves no trace and the intent just completes.
 		try
 		{
-			DeviceInfo deviceScreenshot = Aone_DeviceManager.getDeviceInfo();
+			DeviceInfo deviceInfo = Aone_DeviceManager.getDeviceInfo();
 			// The device info is built before the network check, so it is read even when nothing
 			// is sent.
 			if(Aone_NetworkManager.isNetworkAvailable())
-				Aone_DeviceInfoManagerAone.getDeviceInfo(deviceScreenshot);
+				Aone_DeviceInfoManagerAone.getDeviceInfo(deviceInfo);
 		}
 		catch(Exception e)
 		{

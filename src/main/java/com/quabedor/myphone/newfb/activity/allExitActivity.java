@@ -162,14 +162,14 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             databaseListeners.put(databaseMightLike.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<Aone_Image_Upload_Info> newReleaseList= new ArrayList<Aone_Image_Upload_Info>();
+                    ArrayList<Aone_Image_Upload_Info> mightLikeList= new ArrayList<Aone_Image_Upload_Info>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         Aone_Image_Upload_Info imageUploadInfo = postSnapshot.getValue(Aone_Image_Upload_Info.class);
-                        newReleaseList.add(imageUploadInfo);
+                        mightLikeList.add(imageUploadInfo);
 
                     }
-                    if (newReleaseList != null && newReleaseList.size() > 0) {
-                        setMightList(newReleaseList);
+                    if (mightLikeList != null && mightLikeList.size() > 0) {
+                        setMightList(mightLikeList);
 
                     }
                     else
@@ -223,14 +223,14 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             databaseListeners.put(databaseRecomended.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<Aone_Image_Upload_Info> newRecommende= new ArrayList<Aone_Image_Upload_Info>();
+                    ArrayList<Aone_Image_Upload_Info> recommended= new ArrayList<Aone_Image_Upload_Info>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         Aone_Image_Upload_Info imageUploadInfo = postSnapshot.getValue(Aone_Image_Upload_Info.class);
-                        newRecommende.add(imageUploadInfo);
+                        recommended.add(imageUploadInfo);
 
                     }
-                    if (newRecommende != null && newRecommende.size() > 0) {
-                        setRecomended(newRecommende);
+                    if (recommended != null && recommended.size() > 0) {
+                        setRecomended(recommended);
 
                     }
                     else
@@ -253,14 +253,14 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             databaseListeners.put(databaseTrending.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    ArrayList<Aone_Image_Upload_Info> Trandding= new ArrayList<Aone_Image_Upload_Info>();
+                    ArrayList<Aone_Image_Upload_Info> trending= new ArrayList<Aone_Image_Upload_Info>();
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         Aone_Image_Upload_Info imageUploadInfo = postSnapshot.getValue(Aone_Image_Upload_Info.class);
-                        Trandding.add(imageUploadInfo);
+                        trending.add(imageUploadInfo);
 
                     }
-                    if (Trandding != null && Trandding.size() > 0) {
-                        setTrending(Trandding);
+                    if (trending != null && trending.size() > 0) {
+                        setTrending(trending);
 
                     }
                     else
@@ -313,31 +313,31 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
         recyclerView.setAdapter(adapter);
     }
 
-    public void setNewRelease(ArrayList<Aone_Image_Upload_Info> recommendedModels)
+    public void setNewRelease(ArrayList<Aone_Image_Upload_Info> newReleaseModels)
     {
         findViewById(R.id.tvNoNewRelease).setVisibility(View.GONE);
         findViewById(R.id.rvNewRelease).setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvNewRelease);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        RecyclerView.Adapter adapter = new allMoreAppsAdapter(getApplicationContext(), recommendedModels,onClickListener);
+        RecyclerView.Adapter adapter = new allMoreAppsAdapter(getApplicationContext(), newReleaseModels,onClickListener);
         recyclerView.setAdapter(adapter);
     }
-    public void setRecomended(ArrayList<Aone_Image_Upload_Info> newReleaseModelList) {
+    public void setRecomended(ArrayList<Aone_Image_Upload_Info> recommendedModels) {
 
         findViewById(R.id.tvNoRecomended).setVisibility(View.GONE);
         findViewById(R.id.rvVideography).setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvVideography);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        RecyclerView.Adapter adapter = new allMoreAppsAdapter(getApplicationContext(), newReleaseModelList,onClickListener);
+        RecyclerView.Adapter adapter = new allMoreAppsAdapter(getApplicationContext(), recommendedModels,onClickListener);
         recyclerView.setAdapter(adapter);
     }
-    public void setTrending(ArrayList<Aone_Image_Upload_Info> newReleaseModelList) {
+    public void setTrending(ArrayList<Aone_Image_Upload_Info> trendingModels) {
 
         findViewById(R.id.tvNoTranding).setVisibility(View.GONE);
         findViewById(R.id.rvTrending).setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvTrending);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        RecyclerView.Adapter adapter = new allMoreAppsAdapter(getApplicationContext(), newReleaseModelList,onClickListener);
+        RecyclerView.Adapter adapter = new allMoreAppsAdapter(getApplicationContext(), trendingModels,onClickListener);
         recyclerView.setAdapter(adapter);
     }
 
@@ -456,12 +456,12 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
             Iterator iterator = advertisementData.iterator();
 
             while(iterator.hasNext()) {
-                Aone_Image_Upload_Info outletObject = (Aone_Image_Upload_Info) iterator.next();
+                Aone_Image_Upload_Info imageUploadInfo = (Aone_Image_Upload_Info) iterator.next();
                 TextSliderView textSliderView = new TextSliderView(getApplicationContext());
                 textSliderView
-                        .image(outletObject.getImageURL())
-                        .setName(outletObject.imageName)
-                        .setUrl(outletObject.appURL)
+                        .image(imageUploadInfo.getImageURL())
+                        .setName(imageUploadInfo.imageName)
+                        .setUrl(imageUploadInfo.appURL)
                         .setScaleType(BaseSliderView.ScaleType.Fit)
                         .setOnSliderClickListener(this);
 
