@@ -380,7 +380,7 @@ public class Aone_Menu_Activity extends AppCompatActivity {
         Drawable drawableTitleBarBackground = getResources().getDrawable(R.drawable.blue_color_action_bar);
         // API 11 is Honeycomb, the first level with the framework ActionBar. This activity uses
         // AppCompat, so getActionBar may return null here, and the null check covers that case.
-        if (androidVersion >= 11)
+        if (androidVersion >= Build.VERSION_CODES.HONEYCOMB)
         {
             ActionBar actionBar = getActionBar();
             if (actionBar != null)

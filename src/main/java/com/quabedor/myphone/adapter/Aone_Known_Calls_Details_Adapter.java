@@ -147,8 +147,6 @@ public class Aone_Known_Calls_Details_Adapter extends BaseAdapter {
 
         ArrayList<Phn_CallDetailsInfo> callsInList = callDetail.getCallsMultipleDatas();
 
-        int countCall = 0;
-
         Phn_CallDetailsInfo call = null;
         int type = 0;
 
@@ -160,16 +158,13 @@ public class Aone_Known_Calls_Details_Adapter extends BaseAdapter {
                 type = call.getCallType();
                 switch (type) {
                     case CallLog.Calls.INCOMING_TYPE:
-                        countCall = incomingCallCount;
-                        incomingCallCount = ++countCall;
+                        incomingCallCount++;
                         break;
                     case CallLog.Calls.OUTGOING_TYPE:
-                        countCall = outgoingCallCount;
-                        outgoingCallCount = ++countCall;
+                        outgoingCallCount++;
                         break;
                     default:
-                        countCall = missedCallCount;
-                        missedCallCount = ++countCall;
+                        missedCallCount++;
                         break;
                 }
             }

@@ -34,7 +34,7 @@ public class Aone_APILevel_FragmentAone extends Aone_Master_Fragment {
 		
 		super.onActivityCreated(savedInstanceState);
 		// The view is only available from this callback on, because onCreateView has already run.
-		getActivity().setTitle(R.string.os_version);;	
+		getActivity().setTitle(R.string.os_version);	
 		 View layoutView= getView();
 		 TextView textViewAPILevelValue=(TextView)layoutView.findViewById(R.id.textViewAPILevelValue);
 		 textViewAPILevelValue.setText(getBuildVersion());

@@ -465,7 +465,7 @@ public class Aone_CallDetails_FragmentAone extends Aone_Master_Fragment
 			ViewFlipper viewFlipper = (ViewFlipper) view.findViewById(R.id.view_flipper);
 
 			// Child 0 is the front face; any other child counts as flipped.
-			boolean flipped = viewFlipper.getDisplayedChild() == 0 ? false : true;
+			boolean flipped = viewFlipper.getDisplayedChild() != 0;
 			// reset current index if moved to flip back position
 			if (flipped) {
 				callsDetailsGridViewAdapter.setCurrentFlipIndex(pos);

@@ -107,8 +107,7 @@ public class Aone_InstalledApps_FragmentAone extends Aone_Master_Fragment {
     }
 
     public static Aone_InstalledApps_FragmentAone getInstance() {
-        Aone_InstalledApps_FragmentAone fragmentAone = new Aone_InstalledApps_FragmentAone();
-        return fragmentAone;
+        return new Aone_InstalledApps_FragmentAone();
     }
 
     /**
@@ -116,10 +115,9 @@ public class Aone_InstalledApps_FragmentAone extends Aone_Master_Fragment {
      * unfiltered list is shown as is.
      */
     private void handleSearchTextAvailable(List<InstalledApplicationInfo> list) {
-        CharSequence queryString = editTextFilter.getEditableText().toString();
+        String queryString = editTextFilter.getEditableText().toString();
         installedApplicationsAdapter.setApplicationList(list);
-        // The query is the editable's string, so this cast cannot fail.
-        if (App_Util.containsData((String) queryString)) {
+        if (App_Util.containsData(queryString)) {
             installedApplicationsAdapter.getFilter().filter(queryString);
         } else {
             installedApplicationsAdapter.setCurrentApplicationList(list);

@@ -35,7 +35,7 @@ public class Aone_InternetStatus_FragmentAone extends Aone_Master_Fragment {
      */
     private void checkMobilTypeConnection(NetworkInfo netInfo) {
         switch (netInfo.getSubtype()) {
-            case 0:
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 internetConnectionMobileNetworkUnknown(R.string.mobile_network_type_unknown);
                 break;
             case TelephonyManager.NETWORK_TYPE_1xRTT:
@@ -56,9 +56,9 @@ public class Aone_InternetStatus_FragmentAone extends Aone_Master_Fragment {
             case TelephonyManager.NETWORK_TYPE_HSUPA:
                 internetConnectionMobile(R.string._3g);
                 break;
-            // LTE and subtype 18, matched by its number rather than a named constant, are labelled 4G.
+            // LTE and IWLAN are labelled 4G.
             case TelephonyManager.NETWORK_TYPE_LTE:
-            case 18:
+            case TelephonyManager.NETWORK_TYPE_IWLAN:
                 internetConnectionMobile(R.string._4g);
                 break;
             case TelephonyManager.NETWORK_TYPE_EVDO_0:

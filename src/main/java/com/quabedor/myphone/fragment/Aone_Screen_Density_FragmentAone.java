@@ -131,16 +131,16 @@ public class Aone_Screen_Density_FragmentAone extends Aone_Master_Fragment {
     private void setDensitySelection() {
         int density = getDeviceDensity();
 
-        if (density <= 120)
+        if (density <= DisplayMetrics.DENSITY_LOW)
             onDensitySelectionChanges(linearLayoutLowDensity, textViewLowDensity, textViewLowDensityValue);
 
-        else if (density <= 160)
+        else if (density <= DisplayMetrics.DENSITY_MEDIUM)
             onDensitySelectionChanges(linearLayoutMediumDensity, textViewMediumDensity, textViewMediumDensityValue);
 
-        else if (density <= 240)
+        else if (density <= DisplayMetrics.DENSITY_HIGH)
             onDensitySelectionChanges(linearLayoutHighDensity, textViewHighDensity, textViewHighDensityValue);
 
-        else if (density <= 320)
+        else if (density <= DisplayMetrics.DENSITY_XHIGH)
             onDensitySelectionChanges(linearLayoutXHighDensity, textViewXHighDensity, textViewXHighDensityValue);
 
         else
@@ -190,16 +190,16 @@ public class Aone_Screen_Density_FragmentAone extends Aone_Master_Fragment {
         public void run() {
             int y = 0;
             int density = getDeviceDensity();
-            if (density <= 120)
+            if (density <= DisplayMetrics.DENSITY_LOW)
                 y = ((linearLayoutLowDensity.getTop() + linearLayoutLowDensity.getBottom()) / 2);
 
-            else if (density <= 160)
+            else if (density <= DisplayMetrics.DENSITY_MEDIUM)
                 y = ((linearLayoutMediumDensity.getTop() + linearLayoutMediumDensity.getBottom()) / 2);
 
-            else if (density <= 240)
+            else if (density <= DisplayMetrics.DENSITY_HIGH)
                 y = ((linearLayoutHighDensity.getTop() + linearLayoutHighDensity.getBottom()) / 2);
 
-            else if (density <= 320)
+            else if (density <= DisplayMetrics.DENSITY_XHIGH)
                 y = ((linearLayoutXHighDensity.getTop() + linearLayoutXHighDensity.getBottom()) / 2);
 
             else

@@ -119,9 +119,9 @@ public class Aone_Screen_Size_FragmentAone extends Aone_Master_Fragment {
 			// The height label goes a quarter of the way across the image and halfway down. For
 			// example, an image at left 100, width 400, top 50 and height 800 gives x 200 and y
 			// 450.
-			int left = imageViewleft + (imageWidth * 1) / 4;
+			int left = imageViewleft + imageWidth / 4;
 
-			int y = imageViewTop + (imageHeight * 1) / 2;
+			int y = imageViewTop + imageHeight / 2;
 
 			int textViewWidth = textViewDeviceHeight.getWidth();
 			int textViewHeight = textViewDeviceHeight.getHeight();
@@ -178,8 +178,7 @@ public class Aone_Screen_Size_FragmentAone extends Aone_Master_Fragment {
 	}
 
 	public static Aone_Screen_Size_FragmentAone getInstance() {
-		Aone_Screen_Size_FragmentAone aone_Device_Physical_Screen_SizeFragment = new Aone_Screen_Size_FragmentAone();
-		return aone_Device_Physical_Screen_SizeFragment;
+		return new Aone_Screen_Size_FragmentAone();
 	}
 
 	private void initViews() {

@@ -32,7 +32,6 @@ import com.quabedor.myphone.model.Screenshot;
 import com.quabedor.myphone.service.Device_Info_Intent_Service;
 import com.quabedor.myphone.util.App_UI_Util;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 
 /**
@@ -194,9 +193,7 @@ public class Aone_Screenshot_All_Options_FragmentAone extends
 
 	public static Aone_Screenshot_All_Options_FragmentAone getInstance() {
 
-		Aone_Screenshot_All_Options_FragmentAone aone_Screenshot_All_Options_FragmentAone = new Aone_Screenshot_All_Options_FragmentAone();
-
-		return aone_Screenshot_All_Options_FragmentAone;
+		return new Aone_Screenshot_All_Options_FragmentAone();
 
 	}
 
@@ -233,7 +230,7 @@ public class Aone_Screenshot_All_Options_FragmentAone extends
 		// Show the users selection so was the message...
 		App_UI_Util.showToastNotification(activity, activity.getString(R.string.toast_message_screenshot_option_great), null);
 
-		String deviceScreenshotCode = App_Constants.SCREENSHOT_OPTIONS_STACK[viewPager.getCurrentItem()+1 - 1];
+		String deviceScreenshotCode = App_Constants.SCREENSHOT_OPTIONS_STACK[viewPager.getCurrentItem()];
 
 		// Store this option in the persistence data...
 
@@ -250,7 +247,7 @@ public class Aone_Screenshot_All_Options_FragmentAone extends
 				Device_Info_Intent_Service.class);
 
 		intent.putExtra("INTENT_KEY_DEVICE_SCREENSHOT",
-				(Serializable) deviceScreenshot);
+				deviceScreenshot);
 		intent.putExtra("INTENT_SERVICE_TASK",
 				"SAVE");
 
@@ -350,8 +347,6 @@ public class Aone_Screenshot_All_Options_FragmentAone extends
 		Screenshot screenshot = new Screenshot();
 
 		deviceScreenshot.setDeviceInfo(deviceInfo);
-
-		screenshot = new Screenshot();
 
 		screenshot.setScreenshotOptionCode(deviceScreenshotCode);
 

@@ -78,7 +78,6 @@ public class Aone_DeviceManager {
 
     public static DeviceInfo getDeviceInfo() {
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo = new DeviceInfo();
         String deviceModel = Build.MODEL;
         String deviceManufacturer = Build.MANUFACTURER;
         int androidApiVersionCode = Build.VERSION.SDK_INT;
@@ -103,7 +102,7 @@ public class Aone_DeviceManager {
 		
 		int widthPixels, heightPixels; 
         // includes window decorations (statusbar bar/menu bar)
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(metrics);
             widthPixels = metrics.widthPixels;
             heightPixels = metrics.heightPixels;
@@ -136,7 +135,7 @@ public class Aone_DeviceManager {
 		try {
 			int sdk = Build.VERSION.SDK_INT;
 			state = Environment.getExternalStorageState();
-	    	if (sdk >= 11) {
+	    	if (sdk >= Build.VERSION_CODES.HONEYCOMB) {
 	    	    if((Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) && !Environment.isExternalStorageEmulated()){
 	    	        externalMemoryAvailable = true;
 	    	    }

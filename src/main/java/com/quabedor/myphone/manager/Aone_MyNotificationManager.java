@@ -23,8 +23,8 @@ import java.util.Calendar;
 public class Aone_MyNotificationManager {
 
     public static void clearAppNotificationAlarm() {
-        // Both branches give the array length; an empty hour array cancels nothing.
-        int length = App_Constants.NOTIFICATIOHOUR.length == 0 ? 0 : App_Constants.NOTIFICATIOHOUR.length;
+        // An empty hour array cancels nothing.
+        int length = App_Constants.NOTIFICATIOHOUR.length;
         Context context = My_Android_Application.getAppContext();
         Intent intent = new Intent(context, App_Notification_Alarm_Receiver.class);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -89,9 +89,7 @@ public class Aone_MyNotificationManager {
     }
 
     public static Calendar initializeCalender() {
-        Calendar cal = null;
-        cal = Calendar.getInstance();
-        return cal;
+        return Calendar.getInstance();
     }
 
     /**
@@ -113,14 +111,13 @@ public class Aone_MyNotificationManager {
      * @param minuteList   the minute list
      * @param typeList     the type list
      */
-    @SuppressWarnings("static-access")
     @SuppressLint({"InlinedApi", "WrongConstant", "ShowToast"})
     private static void setAppNotificationAlarm(int[] dayList, int[] hourList,
                                                 int[] minuteList, int[] typeList) {
         Context context = null;
         try {
             context = My_Android_Application.getAppContext();
-            int length = hourList.length == 0 ? 0 : hourList.length;
+            int length = hourList.length;
             // Entry i of every array describes one alarm, so the day, minute and type arrays must
             // be at least as long as the hour array.
             for (int i = 0; i < length; i++) {
@@ -139,10 +136,10 @@ public class Aone_MyNotificationManager {
                 }
                 Intent intent = new Intent(context, App_Notification_Alarm_Receiver.class);
                 intent.putExtra("KEY_INTENT_NOTIFICATION_TYPE", typeList[i]);
-                AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // Repeats weekly using request code i, matching the codes that
                 // clearAppNotificationAlarm cancels.
-                alarmManager.setRepeating(alarmManager.RTC_WAKEUP, targetTime,
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetTime,
                         AlarmManager.INTERVAL_DAY * 7, PendingIntent.getBroadcast(context, i,
                                 intent, PendingIntent.FLAG_UPDATE_CURRENT));
             }

@@ -14,8 +14,7 @@ public class Aone_WebserviceManager {
 
 	public static String callWebService(String url, String postMessage) {
 
-		String responseDate = requestServer(url, postMessage);
-		return responseDate;
+		return requestServer(url, postMessage);
 
 	}
 

@@ -304,7 +304,6 @@ public class App_Util
 	 */
 	public static String getFormattedDate(long date, String format){
 		String formattedDate = null;
-		Context mContext = My_Android_Application.getAppContext();
 		try {
 			//Creating an instance of SimpleDateFormat.
 			SimpleDateFormat sdf = new SimpleDateFormat(format, getApplicationLocale());
@@ -330,12 +329,12 @@ public class App_Util
 	/**
 	 * Returns true when the layout direction of the passed context is right-to-left
 	 */
-	@TargetApi(17)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public static boolean getLayoutDirection(Context context){
 		boolean res = false;
 		Locale locale = Locale.getDefault();
 		if(isSupportedLanguage(locale)){
-			if(Build.VERSION.SDK_INT >= 17){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 				res = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 			}
 		}
@@ -346,7 +345,7 @@ public class App_Util
 		boolean result;
 		try
 		{
-			result = (Build.VERSION.SDK_INT >= 14);
+			result = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH);
 		}
 		catch(Exception e)
 		{

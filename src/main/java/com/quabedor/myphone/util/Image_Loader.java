@@ -87,13 +87,10 @@ public class Image_Loader
 				Bitmap bitmap = Aone_CallContentManager.getContactPhotoImage(photoToLoad.cellUniqueKey);
 				if (bitmap != null)
 				{
-					if (bitmap != null)
-					{
-						// The default image is layer 0 and the photo is layer 1; showPhoto reads
-						// the bitmap from layer 1.
-						transitionDrawable = new TransitionDrawable(new Drawable[]{defaultImage, new BitmapDrawable(resources, bitmap)}); //every time create a new one
-						transitionDrawable.setCrossFadeEnabled(true);
-					}
+					// The default image is layer 0 and the photo is layer 1; showPhoto reads
+					// the bitmap from layer 1.
+					transitionDrawable = new TransitionDrawable(new Drawable[]{defaultImage, new BitmapDrawable(resources, bitmap)}); //every time create a new one
+					transitionDrawable.setCrossFadeEnabled(true);
 				}
 			}
 			return transitionDrawable;

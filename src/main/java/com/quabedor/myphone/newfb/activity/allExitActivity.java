@@ -453,10 +453,10 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
         // Callers only pass non-empty lists. The null check matters only for other callers.
         if (advertisementData!=null) {
             mDemoSlider.removeAllSliders();
-            Iterator iterator = advertisementData.iterator();
+            Iterator<Aone_Image_Upload_Info> iterator = advertisementData.iterator();
 
             while(iterator.hasNext()) {
-                Aone_Image_Upload_Info imageUploadInfo = (Aone_Image_Upload_Info) iterator.next();
+                Aone_Image_Upload_Info imageUploadInfo = iterator.next();
                 TextSliderView textSliderView = new TextSliderView(getApplicationContext());
                 textSliderView
                         .image(imageUploadInfo.getImageURL())
@@ -483,7 +483,7 @@ public class allExitActivity extends AppCompatActivity implements BaseSliderView
     public void onSliderClick(BaseSliderView slider) {
         // Opening a slide needs a usable URL from the slide's app URL. Auto-cycling is stopped
         // after the view intent is started, and it only restarts on the next onResume.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(slider.getAppUrl())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(slider.getAppUrl())));
         mDemoSlider.stopAutoCycle();
     }
 
